@@ -112,7 +112,7 @@ public final class ProfileActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey(USERS_EXTRA)) {
-                this.users = ((ArrayList<User> ) extras_.getParcelableArrayList("users"));
+                this.users = ((ArrayList<User> ) extras_.<User>getParcelableArrayList("users"));
             }
             if (extras_.containsKey(CURRENT_ITEM_EXTRA)) {
                 this.currentItem = extras_.getInt("currentItem");

@@ -1,0 +1,5 @@
+package io.calranex.base.enums;
+
+public enum MatchStatus {
+    NONE, LIKED, SUPERLIKED, MATCHED
+}

@@ -45,6 +45,10 @@ public class ProfileActivity extends AppCompatActivity {
      * Only the opened page is built eagerly and at photoPosition; the others load when shown.
      */
     public void initUI(@NonNull final List<User> users, final int currentItem) {
+        // On a pager in a window a new adapter creates page 0 at once, and the move to currentItem
+        // then removes it before its posted initUI runs; out of the window it opens at currentItem.
+        ViewGroup parent = (ViewGroup) binding.vpProfiles.getParent();
+        parent.removeView(binding.vpProfiles);
         binding.vpProfiles.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
@@ -69,6 +73,7 @@ public class ProfileActivity extends AppCompatActivity {
             }
         });
         binding.vpProfiles.setCurrentItem(currentItem);
+        parent.addView(binding.vpProfiles);
     }
 
     public Fragment getCurrentFragment() {
@@ -79,11 +84,6 @@ public class ProfileActivity extends AppCompatActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        // On a pager in a window a new adapter creates page 0 at once, and the move to currentItem
-        // then removes it before its posted initUI runs; out of the window it opens at currentItem.
-        ViewGroup parent = (ViewGroup) binding.vpProfiles.getParent();
-        parent.removeView(binding.vpProfiles);
         initUI(users, currentItem);
-        parent.addView(binding.vpProfiles);
     }
 }

@@ -39,12 +39,12 @@ public class UserProfileFragment extends dating.ui.user.profile.UserProfileFragm
 
         // This is true only when the status is neither SUPERLIKED nor MATCHED. In that case the
         // button is enabled and gets the white ripple.
-        final boolean superLiked = user.getMatchStatus() != MatchStatus.SUPERLIKED && user.getMatchStatus() != MatchStatus.MATCHED;
+        final boolean canSuperLike = user.getMatchStatus() != MatchStatus.SUPERLIKED && user.getMatchStatus() != MatchStatus.MATCHED;
         // The button stays visible whatever the superclass set; only its enabled state varies.
         fabSuperLike.setVisibility(View.VISIBLE);
-        fabSuperLike.setEnabled(superLiked);
-        BindingAdapterHelper.bindSwipeActionEnable(binding.includeUserProfileFloatingAction.ivSuperLike, superLiked);
-        binding.includeUserProfileFloatingAction.ivSuperLike.setBackgroundResource(superLiked ? R.drawable.ripple_circle_white : R.drawable.ripple_circle_swipe_super_liked);
+        fabSuperLike.setEnabled(canSuperLike);
+        BindingAdapterHelper.bindSwipeActionEnable(binding.includeUserProfileFloatingAction.ivSuperLike, canSuperLike);
+        binding.includeUserProfileFloatingAction.ivSuperLike.setBackgroundResource(canSuperLike ? R.drawable.ripple_circle_white : R.drawable.ripple_circle_swipe_super_liked);
     }
 
     @Override

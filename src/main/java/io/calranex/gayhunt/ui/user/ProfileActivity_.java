@@ -53,7 +53,7 @@ public final class ProfileActivity_
         // The content view is passed only so the inflated root gets layout params; it is not
         // attached here. The setContentView overload below fires onViewChanged, and that is the
         // only place binding is assigned. Binding stays unset during super.onCreate.
-        final ViewGroup contentView = ((ViewGroup) internalFindViewById(android.R.id.content));
+        final ViewGroup contentView = internalFindViewById(android.R.id.content);
         viewDataBinding_ = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_profile, contentView, false);
         setContentView(viewDataBinding_.getRoot(), viewDataBinding_.getRoot().getLayoutParams());
     }
@@ -112,13 +112,13 @@ public final class ProfileActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey(USERS_EXTRA)) {
-                this.users = ((ArrayList<User> ) extras_.<User>getParcelableArrayList("users"));
+                this.users = extras_.getParcelableArrayList("users");
             }
             if (extras_.containsKey(CURRENT_ITEM_EXTRA)) {
                 this.currentItem = extras_.getInt("currentItem");
             }
             if (extras_.containsKey(USER_EXTRA)) {
-                this.user = ((User) extras_.getParcelable("user"));
+                this.user = extras_.getParcelable("user");
             }
             if (extras_.containsKey(FROM_CONVERSATION_EXTRA)) {
                 this.fromConversation = extras_.getBoolean("fromConversation");

@@ -5,7 +5,6 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +54,7 @@ public final class UserProfileFragment_
         if (contentView_ == null) {
             return null;
         }
-        return ((T) contentView_.findViewById(id));
+        return contentView_.findViewById(id);
     }
 
     @Override
@@ -109,7 +108,7 @@ public final class UserProfileFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // A view missing from the layout yields null, and such views get no click listener.
-        swipeRefresh = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.swipe_refresh));
+        swipeRefresh = hasViews.internalFindViewById(R.id.swipe_refresh);
         fabLike = hasViews.internalFindViewById(R.id.fab_like);
         fabSuperLike = hasViews.internalFindViewById(R.id.fab_super_like);
         View fabMessage = hasViews.internalFindViewById(R.id.fab_message);
